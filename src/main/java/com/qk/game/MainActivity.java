@@ -62,7 +62,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 
     /**
-     * Arms the alarm for 10:00 today in the device's default time zone.
+     * Arms the alarm for the next 10:00 in the device's default time zone.
      */
     public void doAlarmFirst(Context context) {
         Log.d(TAG, "10点运行到了这里!");
@@ -72,12 +72,14 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         Calendar mCalendar = Calendar.getInstance(Locale.getDefault());
         mCalendar.setTimeInMillis(systemTime);
         // Keeps today's date and replaces only the time of day, e.g. 08:15:42.317 becomes
-        // 10:00:00.000. If 10:00 has already passed, the trigger time lies in the past and the
-        // alarm manager fires it at once.
+        // 10:00:00.000. If 10:00 has already passed, it moves to 10:00 tomorrow.
         mCalendar.set(Calendar.HOUR_OF_DAY, 10);
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
+        if (mCalendar.getTimeInMillis() < systemTime) {
+            mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_First");
 
         // An explicit component, so only this receiver class gets the broadcast.
@@ -102,7 +104,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 
     /**
-     * Same steps as doAlarmFirst, for 12:30 today, with the second receiver and action.
+     * Same steps as doAlarmFirst, for the next 12:30, with the second receiver and action.
      */
     public void doAlarmSecond(Context context) {
         Log.d(TAG, "12点30运行到了这里!");
@@ -114,6 +116,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         mCalendar.set(Calendar.MINUTE, 30);
         mCalendar.set(Calendar.SECOND, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
+        if (mCalendar.getTimeInMillis() < systemTime) {
+            mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Second");
 
         intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverSecond"));
@@ -135,7 +140,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 
     /**
-     * Same steps as doAlarmFirst, for 15:00 today, with the third receiver and action.
+     * Same steps as doAlarmFirst, for the next 15:00, with the third receiver and action.
      */
     public void doAlarmThird(Context context) {
         Log.d(TAG, "15点运行到了这里!");
@@ -148,6 +153,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
+        if (mCalendar.getTimeInMillis() < systemTime) {
+            mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Third");
         intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverThird"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
@@ -165,7 +173,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 
     /**
-     * Same steps as doAlarmFirst, for 18:00 today, with the fourth receiver and action.
+     * Same steps as doAlarmFirst, for the next 18:00, with the fourth receiver and action.
      */
     public void doAlarmFour(Context context) {
         Log.d(TAG, "18点运行到了这里!");
@@ -178,6 +186,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
+        if (mCalendar.getTimeInMillis() < systemTime) {
+            mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Four");
         intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverFour"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
@@ -195,7 +206,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
 
 
     /**
-     * Same steps as doAlarmFirst, for 20:00 today, with the fifth receiver and action.
+     * Same steps as doAlarmFirst, for the next 20:00, with the fifth receiver and action.
      */
     public void doAlarmFive(Context context) {
         Log.d(TAG, "20点运行到了这里!");
@@ -207,6 +218,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
+        if (mCalendar.getTimeInMillis() < systemTime) {
+            mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Five");
 
         intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverFive"));

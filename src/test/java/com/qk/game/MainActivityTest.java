@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,38 +73,48 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachAlarmIsArmedAtItsTimeOfDayForItsOwnReceiver() {
-        activity.doAlarmFirst(activity);
-        activity.doAlarmSecond(activity);
-        activity.doAlarmThird(activity);
-        activity.doAlarmFour(activity);
-        activity.doAlarmFive(activity);
-        activity.doAlarmThird(activity);
+    public void eachAlarmIsArmedAtTheNextTimeOfDayForItsOwnReceiver() {
+        // A zone where it is now about 11:00: 10:00 has passed today, the others have not.
+        long now = System.currentTimeMillis();
+        long day = 24 * 60 * 60 * 1000L;
+        long offset = Math.floorMod(11 * 60 * 60 * 1000L - now % day + day / 2, day) - day / 2;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "eleven"));
+        try {
+            activity.doAlarmFirst(activity);
+            activity.doAlarmSecond(activity);
+            activity.doAlarmThird(activity);
+            activity.doAlarmFour(activity);
+            activity.doAlarmFive(activity);
+            activity.doAlarmThird(activity);
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        List<ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-        assertEquals("calling one again replaces only its own alarm", 5, scheduled.size());
-        Map<String, String> armed = new HashMap<>();
-        for (ScheduledAlarm alarm : scheduled) {
-            assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-            assertTrue(alarm.isAllowWhileIdle());
-            Calendar at = Calendar.getInstance();
-            at.setTimeInMillis(alarm.getTriggerAtMs());
-            Calendar today = Calendar.getInstance();
-            assertEquals(today.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-            assertEquals(0, at.get(Calendar.SECOND) + at.get(Calendar.MILLISECOND));
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            assertEquals(app.getPackageName(), intent.getComponent().getPackageName());
-            armed.put(intent.getAction() + " " + intent.getComponent().getClassName(),
-                    String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            List<ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+            assertEquals("calling one again replaces only its own alarm", 5, scheduled.size());
+            Map<String, String> armed = new HashMap<>();
+            for (ScheduledAlarm alarm : scheduled) {
+                assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+                assertTrue(alarm.isAllowWhileIdle());
+                assertTrue("armed for the next time, not the past", alarm.getTriggerAtMs() > now);
+                assertTrue(alarm.getTriggerAtMs() - now <= day);
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(alarm.getTriggerAtMs());
+                assertEquals(0, at.get(Calendar.SECOND) + at.get(Calendar.MILLISECOND));
+                Intent intent = shadowOf(alarm.operation).getSavedIntent();
+                assertEquals(app.getPackageName(), intent.getComponent().getPackageName());
+                armed.put(intent.getAction() + " " + intent.getComponent().getClassName(),
+                        String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+            }
+            Map<String, String> expected = new HashMap<>();
+            expected.put("LOCAL_NOTIFICATOR_First com.qk.game.SanxiaoReceiverFirst", "10:00");
+            expected.put("LOCAL_NOTIFICATOR_Second com.qk.game.SanxiaoReceiverSecond", "12:30");
+            expected.put("LOCAL_NOTIFICATOR_Third com.qk.game.SanxiaoReceiverThird", "15:00");
+            expected.put("LOCAL_NOTIFICATOR_Four com.qk.game.SanxiaoReceiverFour", "18:00");
+            expected.put("LOCAL_NOTIFICATOR_Five com.qk.game.SanxiaoReceiverFive", "20:00");
+            assertEquals(expected, armed);
+        } finally {
+            TimeZone.setDefault(zone);
         }
-        Map<String, String> expected = new HashMap<>();
-        expected.put("LOCAL_NOTIFICATOR_First com.qk.game.SanxiaoReceiverFirst", "10:00");
-        expected.put("LOCAL_NOTIFICATOR_Second com.qk.game.SanxiaoReceiverSecond", "12:30");
-        expected.put("LOCAL_NOTIFICATOR_Third com.qk.game.SanxiaoReceiverThird", "15:00");
-        expected.put("LOCAL_NOTIFICATOR_Four com.qk.game.SanxiaoReceiverFour", "18:00");
-        expected.put("LOCAL_NOTIFICATOR_Five com.qk.game.SanxiaoReceiverFive", "20:00");
-        assertEquals(expected, armed);
     }
 
     @Test
