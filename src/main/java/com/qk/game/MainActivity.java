@@ -28,7 +28,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
      * Used as the package name of every alarm's target component, so it has to equal the installed
      * app's package or the broadcasts reach no receiver.
      */
-    private String channelId="com.tencent.tmgp.ayhy.kxsgly";
+    private String receiverPackage="com.tencent.tmgp.ayhy.kxsgly";
 
     private Activity activity;
 
@@ -83,7 +83,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         Intent intent = new Intent("LOCAL_NOTIFICATOR_First");
 
         // An explicit component, so only this receiver class gets the broadcast.
-        intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverFirst"));
+        intent.setComponent(new ComponentName(receiverPackage, "com.qk.game.SanxiaoReceiverFirst"));
         // All five methods use request code 0, but their intents differ by action and component.
         // Each call therefore replaces only its own earlier alarm.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
@@ -121,7 +121,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Second");
 
-        intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverSecond"));
+        intent.setComponent(new ComponentName(receiverPackage, "com.qk.game.SanxiaoReceiverSecond"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -157,7 +157,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Third");
-        intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverThird"));
+        intent.setComponent(new ComponentName(receiverPackage, "com.qk.game.SanxiaoReceiverThird"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
@@ -190,7 +190,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Four");
-        intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverFour"));
+        intent.setComponent(new ComponentName(receiverPackage, "com.qk.game.SanxiaoReceiverFour"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
@@ -223,7 +223,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
         }
         Intent intent = new Intent("LOCAL_NOTIFICATOR_Five");
 
-        intent.setComponent(new ComponentName(channelId, "com.qk.game.SanxiaoReceiverFive"));
+        intent.setComponent(new ComponentName(receiverPackage, "com.qk.game.SanxiaoReceiverFive"));
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
