@@ -96,9 +96,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
 
         } else {
-            // Only this branch repeats, every 24*60*60*1000 = 86,400,000 ms; that product fits in
-            // an int.
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),24*60*60*1000, broadcast);
+            // Only this branch repeats, once a day.
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
     }
 
@@ -131,7 +130,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
 
         } else {
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),24*60*60*1000, broadcast);
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
 
     }
@@ -166,7 +165,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
 
         } else {
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),24*60*60*1000, broadcast);
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
     }
 
@@ -199,7 +198,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
 
         } else {
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),24*60*60*1000, broadcast);
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
     }
 
@@ -232,7 +231,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity {
             mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), broadcast);
 
         } else {
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),24*60*60*1000, broadcast);
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
     }
 
