@@ -76,8 +76,8 @@ public class MainActivityTest {
     public void eachAlarmIsArmedAtTheNextTimeOfDayForItsOwnReceiver() {
         // A zone where it is now about 11:00: 10:00 has passed today, the others have not.
         long now = System.currentTimeMillis();
-        long day = 24 * 60 * 60 * 1000L;
-        long offset = Math.floorMod(11 * 60 * 60 * 1000L - now % day + day / 2, day) - day / 2;
+        long day = AlarmManager.INTERVAL_DAY;
+        long offset = Math.floorMod(11 * AlarmManager.INTERVAL_HOUR - now % day + day / 2, day) - day / 2;
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "eleven"));
         try {
